@@ -1,0 +1,19 @@
+package dk.midefen.midefen.services;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
+  private static final String TAG = "MyInstanceIDLS";
+  private Context context;
+
+  @Override
+  public void onTokenRefresh() {
+    Log.i("MyInstanceIDLS", "ontokenrefresh called");
+    FirebaseInstanceId.getInstance().getToken();
+
+  }
+}
