@@ -145,7 +145,7 @@ public class PaymentManager {
                     // Either payOrder outcome is only logged, and the user is shown nothing.
                     @Override
                     public void onError(ErrorResponse errorResponse) {
-                        L.og("Pay order success");
+                        L.og("Pay order failed");
                     }
                 });
 

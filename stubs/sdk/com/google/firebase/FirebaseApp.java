@@ -1,0 +1,30 @@
+// Stand-in for the Firebase SDK's app object: keeps the application context for the other
+// Firebase stand-ins. Talks to no server.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+
+    private static FirebaseApp instance;
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        instance = new FirebaseApp(context.getApplicationContext());
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null)
+            throw new IllegalStateException("FirebaseApp is not initialized");
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+}
