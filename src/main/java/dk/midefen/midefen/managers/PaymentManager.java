@@ -122,6 +122,7 @@ public class PaymentManager {
             Intent intent = MobilePay.getInstance().createDownloadMobilePayIntent(activity);
             // Opens the download page without expecting a result, and no order is created on this
             // path.
+            MidefenUtil.showLoadingBar(activity, false);
             controller.startActivity(intent);
         }
     }

@@ -44,6 +44,7 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
 
     public void setData(ArrayList<Product> products) {
         this.products = products;
+        currentDate = 0;
         notifyDataSetChanged();
     }
 
