@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -96,11 +97,31 @@ public abstract class AppTestSupport {
 
     /** Creates, starts and resumes the activity with the intent, and idles the main looper. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** As start, returning the controller that rotates, saves and destroys the activity. */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);
         controller.setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    /**
+     * Saves the activity's state and destroys it, then starts its intent again from that state,
+     * as the system does when it has killed the app's process.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T restore(ActivityController<T> controller) {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<T> restored = Robolectric.buildActivity((Class<T>) controller.get().getClass(), controller.getIntent());
+        controllers.add(restored);
+        restored.setup(state);
+        idle();
+        return restored.get();
     }
 
     protected <T extends Activity> T start(Class<T> type) {

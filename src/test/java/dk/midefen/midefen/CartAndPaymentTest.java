@@ -54,14 +54,23 @@ public class CartAndPaymentTest extends OrderTestSupport {
         assertEquals("50", ((TextView) activity.findViewById(R.id.cartDeliveryPriceValue)).getText().toString());
         assertEquals("Testvej 1, 2100 Copenhagen", ((TextView) activity.findViewById(R.id.cartDeliveryAddressValue)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.cartRecyclerView);
-        assertEquals("Chicken curry with rice\nPortions\n55,-\n-\n1\n+\nExtras\nFruit salad\n15,-\n-\n1\n+\n"
-                + "Salmon with dill sauce\nPortions\n65,-\n-\n1\n+\n", texts(list));
+        String rows = "Chicken curry with rice\nPortions\n55,-\n-\n1\n+\nExtras\nFruit salad\n15,-\n-\n1\n+\n"
+                + "Salmon with dill sauce\nPortions\n65,-\n-\n1\n+\n";
+        assertEquals(rows, texts(list));
         StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0);
         List<String> headerTexts = new ArrayList<>();
         for (int position = 0; position < 3; position++) {
             headerTexts.add(((TextView) headers.getHeaderView(list, position)).getText().toString());
         }
         assertEquals(Arrays.asList(dayText(1), dayText(1), dayText(2)), headerTexts);
+
+        // The extra bound again keeps its heading; its row bound to a dish shows the dish's portions.
+        list.getAdapter().notifyItemChanged(1);
+        idle();
+        assertEquals(rows, texts(list));
+        RecyclerView.ViewHolder extraRow = list.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(extraRow, 2);
+        assertEquals("Salmon with dill sauce\nPortions\n65,-\n-\n1\n+\n", texts(extraRow.itemView));
     }
 
     static void installMobilePay(Activity activity) {

@@ -2,11 +2,14 @@ package dk.midefen.midefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,6 +99,17 @@ public class DailyMenuTest extends OrderTestSupport {
     @Test
     public void tappingADishImageShowsItsDetails() throws Exception {
         MainActivity activity = openMenu();
+        // An image tapped before its list is laid out again after a change opens nothing.
+        for (int i = 0; i < all(page(activity), R.id.dishListItemImage).size(); i++) {
+            View image = all(page(activity), R.id.dishListItemImage).get(i);
+            View row = image;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+            tap(image);
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
         tap(all(page(activity), R.id.dishListItemImage).get(1));
         Activity details = startNext();
         assertTrue(visibleTexts(details).contains("Vegetable lasagne\n65,-\n"));

@@ -28,6 +28,7 @@ import dk.midefen.stub.server.StubApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 11 to 13: the side menu, the profile with its pin change, and the about and terms pages. */
 public class MenuAndProfileTest extends AppTestSupport {
@@ -80,6 +81,17 @@ public class MenuAndProfileTest extends AppTestSupport {
             click(modal, closing);
             assertTrue(modal.isFinishing());
         }
+
+        // A rotation keeps the modal open, and after the process was killed it comes back as it was.
+        ActivityController<ModalActivity> about = launch(ModalActivity.class,
+                new Intent(app(), ModalActivity.class).putExtra(Const.MODAL_TYPE, Const.ModalScreen.ABOUT));
+        about.recreate();
+        idle();
+        assertFalse(about.get().isFinishing());
+        assertEquals("About Midefen", ((TextView) about.get().findViewById(R.id.browserTopbarText)).getText().toString());
+        Activity restored = restore(about);
+        assertEquals("About Midefen", ((TextView) restored.findViewById(R.id.browserTopbarText)).getText().toString());
+        assertTrue(restored.findViewById(R.id.browserOkButton).isShown());
     }
 
     @Test

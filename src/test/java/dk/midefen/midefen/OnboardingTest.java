@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import dk.midefen.stub.server.StubApiServer;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2 to 5: the onboarding start screen, sign-up with the welcome overlay, login, forgot pin. */
 public class OnboardingTest extends AppTestSupport {
@@ -86,6 +88,21 @@ public class OnboardingTest extends AppTestSupport {
         next.performClick();
         idle();
         assertFalse(visibleTexts(main).contains("Welcome to Midefen"));
+    }
+
+    @Test
+    public void signUpGoesOnWhenThePinScreenIsRestored() throws Exception {
+        ActivityController<OnboardingActivity> controller = launch(OnboardingActivity.class, new Intent(app(), OnboardingActivity.class));
+        fillSignUp(controller.get(), newEmail());
+        click(controller.get(), R.id.createNextButton);
+        waitForText(controller.get(), "Choose a 4-digit pin code");
+        Activity activity = restore(controller);
+        assertTrue(visibleTexts(activity).contains("Choose a 4-digit pin code"));
+        pin(activity, "2580");
+        pin(activity, "2580");
+        touch(activity.findViewById(R.id.pinButtonNext));
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, 5000);
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

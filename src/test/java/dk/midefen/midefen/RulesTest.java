@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 
+import dk.cytato.amutil.misc.AMKeyboardUtil;
 import dk.midefen.midefen.main.MainActivity;
 import dk.midefen.midefen.managers.ConnectionManager;
 import dk.midefen.midefen.managers.SessionManager;
@@ -34,6 +37,17 @@ public class RulesTest extends AppTestSupport {
         click(activity, R.id.createNextButton);
         waitForText(activity, "Choose a 4-digit pin code");
         return activity;
+    }
+
+    @Test
+    public void showSoftKeyboardKeepsAShownKeyboardUp() {
+        Activity activity = start(OnboardingActivity.class);
+        click(activity, R.id.onboardingStartLoginButton);
+        // Robolectric keeps the activity's focused view apart from the views' own focus.
+        shadowOf(activity).setCurrentFocus(field(activity, R.id.loginEmailWrapper));
+        AMKeyboardUtil.showSoftKeyboard(activity);
+        AMKeyboardUtil.showSoftKeyboard(activity);
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test

@@ -39,9 +39,11 @@ public class AMKeyboardUtil {
     public static void showSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current keyboard state; HIDE_NOT_ALWAYS leaves open a keyboard
-        // that was shown with SHOW_FORCED.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shown for the focused view, so a keyboard that is already up stays up; with no focused
+        // view there is nothing to type into and nothing is shown.
+        View focussedView = activity.getCurrentFocus();
+        if (focussedView != null) {
+            inputMethodManager.showSoftInput(focussedView, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

@@ -150,9 +150,9 @@ public class CustomEditText implements Validator.ValidationListener, View.OnFocu
 
         setupView();
 
-        // Only these types receive bus events. This also covers UPDATE_EMAIL, because its type has
-        // already been rewritten.
-        if (type == EditTextType.COMPANYCODE || type == EditTextType.CREATE_EMAIL) {
+        // Only these types receive bus events. This also covers UPDATE_EMAIL, because the field's
+        // type has already been rewritten (the parameter keeps the given one).
+        if (this.type == EditTextType.COMPANYCODE || this.type == EditTextType.CREATE_EMAIL) {
             MidefenUtil.register(this);
         }
     }

@@ -94,7 +94,7 @@ public class DateSelectorView extends LinearLayout {
         if (currentIndex > 0) {
             currentIndex--;
             updateView();
-            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Next day");
+            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Previous day");
         }
 
         // The event is posted even at the first date, where the index did not move.
@@ -106,7 +106,7 @@ public class DateSelectorView extends LinearLayout {
         if (currentIndex < dates.size() - 1) {
             currentIndex++;
             updateView();
-            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Previous day");
+            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Next day");
         }
 
         EventBus.getDefault().post(new ChangeToPageEvent(currentIndex));

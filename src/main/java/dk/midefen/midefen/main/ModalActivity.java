@@ -40,8 +40,8 @@ public class ModalActivity extends SuperActivity {
         overridePendingTransition(R.anim.in_bottom, R.anim.stay);
         router = Conductor.attachRouter(this, container, savedInstanceState);
 
-        // With no intent, or when the router already has a root controller, the activity finishes.
-        // Without the "MODAL_TYPE" extra, nothing is shown.
+        // With no intent the activity finishes. A router restored with its root controller (after a
+        // rotation) keeps showing it. Without the "MODAL_TYPE" extra, nothing is shown.
         if (getIntent() != null && !router.hasRootController()) {
             if (getIntent().hasExtra("MODAL_TYPE")) {
                 Const.ModalScreen modalScreen = (Const.ModalScreen) getIntent().getSerializableExtra("MODAL_TYPE");
@@ -69,7 +69,7 @@ public class ModalActivity extends SuperActivity {
                     }
                 }
             }
-        } else {
+        } else if (getIntent() == null) {
             closeActivity(null);
         }
     }

@@ -71,9 +71,8 @@ public abstract class SuperActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (!MidefenUtil.isLoadingBarVisible(this)) {
             super.onBackPressed();
+            MidefenUtil.unregister(eventListener);
         }
-
-        MidefenUtil.unregister(eventListener);
     }
 
     @Override

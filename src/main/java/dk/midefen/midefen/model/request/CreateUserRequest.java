@@ -1,9 +1,11 @@
 package dk.midefen.midefen.model.request;
 
+import java.io.Serializable;
+
 /**
  * Data model for the sign-up request. The password is the user's pin code.
  */
-public class CreateUserRequest {
+public class CreateUserRequest implements Serializable {
 
     private String name;
     private String email;

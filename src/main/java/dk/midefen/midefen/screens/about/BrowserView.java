@@ -1,5 +1,6 @@
 package dk.midefen.midefen.screens.about;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,8 @@ public class BrowserView extends BaseController {
     private boolean fromMenu;
 
     /**
-     * Needed by Conductor to recreate the controller. Here type stays null and fromMenu stays
-     * false.
+     * Needed by Conductor to recreate the controller. type and fromMenu then come back in
+     * onRestoreInstanceState.
      */
     public BrowserView() {
 
@@ -68,6 +69,20 @@ public class BrowserView extends BaseController {
     public BrowserView(Const.ModalScreen type, boolean fromMenu) {
         this.type = type;
         this.fromMenu = fromMenu;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
+        outState.putBoolean("fromMenu", fromMenu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        type = (Const.ModalScreen) savedInstanceState.getSerializable("type");
+        fromMenu = savedInstanceState.getBoolean("fromMenu");
     }
 
     @Override

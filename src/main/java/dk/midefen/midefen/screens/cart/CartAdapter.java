@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements StickyRecyclerHeadersAdapter<CartAdapter.VHHeaderItem> {
     private ArrayList<Product> products;
     private final Context context;
-    //Date of the last extra product shown with the "extra" heading, so the heading is only inserted once per date.
+    //Date of the last extra product shown with the "extra" heading.
     private long currentDate;
 
     public CartAdapter(Context context, ArrayList<Product> products) {
@@ -44,7 +44,6 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
 
     public void setData(ArrayList<Product> products) {
         this.products = products;
-        currentDate = 0;
         notifyDataSetChanged();
     }
 
@@ -94,9 +93,12 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
             holder.variant1Wrapper.setVisibility(View.GONE);
         }
 
-        //Type 1 is an extra product.
-        if(product.getType() == 1 && product.getDate().getTime() != currentDate){
-            // This is the first extra product seen for a new date. The row's name line becomes the
+        //Type 1 is an extra product. The row before it in the list decides the heading, so a row
+        //bound again after scrolling keeps it.
+        Product previous = position > 0 ? products.get(position - 1) : null;
+        if(product.getType() == 1 && (previous == null || previous.getType() != 1
+                || previous.getDate().getTime() != product.getDate().getTime())){
+            // This is the first extra product of its date. The row's name line becomes the
             // "extra" heading, and the product title moves to the variant line.
             currentDate = product.getDate().getTime();
             holder.productName.setText(context.getString(R.string.dish_list_extra));
@@ -107,6 +109,9 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
             // once per date.
             holder.variant1Name.setText(product.getTitle());
             holder.productName.setVisibility(View.GONE);
+        }else{
+            // A recycled row may have shown an extra product's title here.
+            holder.variant1Name.setText(R.string.cart_portions);
         }
     }
 
@@ -161,6 +166,8 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
         }
 
         private void openDishListMenuView() {
+            // A row tapped between a data change and the next layout has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             EventBus.getDefault().post(new ShowDishListViewEvent(products.get(getAdapterPosition()).getDate()));
         }
     }

@@ -127,8 +127,11 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // dish's picture.
             if (!TextUtils.isEmpty(product.getImage()))
                 Glide.with(activity).load(product.getImage()).into(item.image);
-            else
+            else {
+                // A load still pending for the row's earlier dish would otherwise land here later.
+                Glide.clear(item.image);
                 item.image.setImageBitmap(null);
+            }
 
             ProductVariant adultVariant = product.getAdultVariant();
 
@@ -195,6 +198,8 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The position is read when the click happens, not when the row was bound, so it
             // follows later inserts and removals.
+            // A row tapped between a data change and the next layout has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Product product = products.get(getAdapterPosition());
 
             MidefenUtil.openDishDetailsModalActivity(activity, product.getId());

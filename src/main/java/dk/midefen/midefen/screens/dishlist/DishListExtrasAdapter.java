@@ -65,8 +65,11 @@ public class DishListExtrasAdapter extends RecyclerView.Adapter<DishListExtrasAd
         // product's picture.
         if (!TextUtils.isEmpty(product.getImage()))
             Glide.with(context).load(product.getImage()).into(item.image);
-        else
+        else {
+            // A load still pending for the row's earlier product would otherwise land here later.
+            Glide.clear(item.image);
             item.image.setImageBitmap(null);
+        }
 
         ProductVariant adultVariant = product.getAdultVariant();
 
@@ -106,6 +109,8 @@ public class DishListExtrasAdapter extends RecyclerView.Adapter<DishListExtrasAd
 
             // The position is read when the click happens. The analytics event uses the same
             // category and action as the main dish list.
+            // A row tapped between a data change and the next layout has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Product product = products.get(getAdapterPosition());
 
             MidefenUtil.openDishDetailsModalActivity(context, product.getId());

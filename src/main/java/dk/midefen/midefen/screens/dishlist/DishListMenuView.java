@@ -161,21 +161,22 @@ public class DishListMenuView extends BaseController {
                 if (dragged) {
                     Log.d("VIEWPAGER", "PAGE SELECTED BY DRAG!");
 
-                    // lastPage changes only after drag selections, so a selection by click does
-                    // not move it.
+                    // lastPage follows every selection, so a drag after a click compares with
+                    // the page that was shown.
                     if (lastPage > position) {
-                        Log.d("VIEWPAGER", "LEFT SWIPE!");
-                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Daily menu", "Swipe", "Next day");
-
-                    } else if (lastPage < position) {
                         Log.d("VIEWPAGER", "RIGHT SWIPE!");
                         GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Daily menu", "Swipe", "Previous day");
+
+                    } else if (lastPage < position) {
+                        Log.d("VIEWPAGER", "LEFT SWIPE!");
+                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Daily menu", "Swipe", "Next day");
                     }
 
                     lastPage = position;
                     dragged = false;
                 } else {
                     Log.d("VIEWPAGER", "PAGE SELECTED BY CLICK!");
+                    lastPage = position;
                 }
             }
 
@@ -313,8 +314,9 @@ public class DishListMenuView extends BaseController {
 
     private void trackUserTimings() {
         long timeDiffInMs = MidefenUtil.getTimeDiffInMs(startTime);
-        // The label is 1-based, so pager index 0 is reported as "Page 1".
-        String label = "Page " + (dishListViewPager.getCurrentItem() + 1);
+        // The label is 1-based, so pager index 0 is reported as "Page 1". lastPage is the page the
+        // time was spent on: a selection has already moved the pager when this runs.
+        String label = "Page " + (lastPage + 1);
         GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackUserTimings("Daily menu", timeDiffInMs, "Time spend on day", label);
 
         startTime = System.nanoTime();
@@ -325,6 +327,13 @@ public class DishListMenuView extends BaseController {
         super.onDetach(view);
         trackUserTimings();
         MidefenUtil.unregister(this);
+    }
+
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
+        // The empty-view timer ends with the view it was started for.
+        timer.cancel();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package dk.midefen.midefen.screens.onboarding;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,21 @@ public class CreatePinView extends BaseController {
     }
 
     public CreatePinView() {
+    }
+
+    /**
+     * The request is kept with the screen, so a recreated one still creates the account.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("userRequest", userRequest);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        userRequest = (CreateUserRequest) savedInstanceState.getSerializable("userRequest");
     }
 
     @Override

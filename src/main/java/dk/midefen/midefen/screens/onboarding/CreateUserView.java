@@ -66,6 +66,8 @@ public class CreateUserView extends BaseController implements Validator.Validati
         nameField = new CustomEditText(getActivity(), nameEditText, CustomEditText.EditTextType.NAME, this);
         emailField = new CustomEditText(getActivity(), emailCodeEditText, CustomEditText.EditTextType.CREATE_EMAIL, this);
         phoneField = new CustomEditText(getActivity(), phoneEditText, CustomEditText.EditTextType.PHONENUMBER, this);
+        // A rebound view gets new fields; the old ones belong to the old view.
+        fields.clear();
         fields.add(companyField);
         fields.add(nameField);
         fields.add(emailField);

@@ -85,12 +85,15 @@ public class ForgotPasswordView extends BaseController implements Validator.Vali
             @Override
             public void onSuccess(ForgotPasswordResponse result) {
                 // Only a response marked as a success switches the button to its login label and
-                // sets emailSent.
+                // sets emailSent. Any other answer is shown as the email not being found, as an
+                // error is.
                 if (result.isSuccess()) {
                     GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Login - Forgot pin code", "Click send", "Success");
                     emailEditText.setAcceptedText(R.string.forgot_password_success);
                     forgotPasswordSendButton.setText(R.string.forgot_password_login);
                     emailSent = true;
+                } else {
+                    emailEditText.setError(R.string.forgot_password_not_found);
                 }
             }
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class OnboardingStartView extends BaseController {
     /**
-     * Time between slide changes. The first change also waits this long after the view is bound.
+     * Time between slide changes. The first change also waits this long after the view is attached.
      */
     public static final int CROSSFADE_DELAY_MILLIS = 5000;
     /**
@@ -226,13 +226,15 @@ public class OnboardingStartView extends BaseController {
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
+        // Restarts the slide loop that onDetach stopped; the loop onViewBound started is replaced.
+        handler.removeCallbacksAndMessages(null);
+        startSlideAnimation();
         GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Welcome screen");
     }
 
     @Override
     protected void onDetach(@NonNull View view) {
-        // Removing every posted callback stops the slide loop. A later attach does not restart it,
-        // since the loop is started only in onViewBound.
+        // Removing every posted callback stops the slide loop. A later attach restarts it.
         handler.removeCallbacksAndMessages(null);
         super.onDetach(view);
     }

@@ -1,5 +1,6 @@
 package dk.midefen.midefen.screens.pincode;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
@@ -104,6 +105,24 @@ public class PincodeView extends BaseController {
         this.pinListener = pinListener;
 
         if(this.type == PincodeType.CHANGE_PASS) {
+            state = PincodeState.OLD;
+        }
+    }
+
+    /**
+     * Only the type is kept; a recreated pad starts its flow over, as a new one would.
+     */
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("type", type);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        type = (PincodeType) savedInstanceState.getSerializable("type");
+        if(type == PincodeType.CHANGE_PASS) {
             state = PincodeState.OLD;
         }
     }
