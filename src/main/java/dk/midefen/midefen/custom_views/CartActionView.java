@@ -19,6 +19,7 @@ import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.model.Product;
 import dk.midefen.midefen.model.ProductVariant;
 import dk.midefen.midefen.model.bus.UpdateTotalAmountEvent;
+import dk.midefen.midefen.util.Const;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +88,7 @@ public class CartActionView extends LinearLayout {
                 updateVariantButtons();
                 updateTotalAmount();
 
-                GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Cart", "Click +/-", "Portion added");
+                GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent(Const.CATEGORY_CART, "Click +/-", "Portion added");
 
                 break;
 
@@ -96,7 +97,7 @@ public class CartActionView extends LinearLayout {
                 updateVariantButtons();
                 updateTotalAmount();
 
-                GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Cart", "Click +/-", "Portion removed");
+                GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent(Const.CATEGORY_CART, "Click +/-", "Portion removed");
 
                 break;
 

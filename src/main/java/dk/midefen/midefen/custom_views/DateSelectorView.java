@@ -17,6 +17,7 @@ import com.joanzapata.iconify.widget.IconTextView;
 import dk.midefen.midefen.R;
 import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.model.bus.ChangeToPageEvent;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +68,7 @@ public class DateSelectorView extends LinearLayout {
         inflate(getContext(), R.layout.date_selector_view, this);
         // Example: a Monday, 5 March formats as "mandag d. 05/03" in Danish. updateText turns that
         // into "Mandag d. 05/03".
-        formatter = new SimpleDateFormat("EEEE 'd.' dd/MM", MidefenUtil.getDanishLocale());
+        formatter = new SimpleDateFormat(Const.DATE_FORMAT, MidefenUtil.getDanishLocale());
         // Binding must follow inflate, because the bound views come from that layout.
         ButterKnife.bind(this);
     }
@@ -94,7 +95,7 @@ public class DateSelectorView extends LinearLayout {
         if (currentIndex > 0) {
             currentIndex--;
             updateView();
-            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Previous day");
+            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent(Const.CATEGORY_PRODUCTS, "Click next/previous day arrow", "Previous day");
         }
 
         // The event is posted even at the first date, where the index did not move.
@@ -106,7 +107,7 @@ public class DateSelectorView extends LinearLayout {
         if (currentIndex < dates.size() - 1) {
             currentIndex++;
             updateView();
-            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent("Daily menu", "Click next/previous day arrow", "Next day");
+            GoogleAnalyticsTrackingManager.getInstance(getContext()).trackGAEvent(Const.CATEGORY_PRODUCTS, "Click next/previous day arrow", "Next day");
         }
 
         EventBus.getDefault().post(new ChangeToPageEvent(currentIndex));

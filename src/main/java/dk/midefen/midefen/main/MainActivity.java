@@ -163,15 +163,15 @@ public class MainActivity extends SuperActivity {
                 // above 2 send no event.
                 switch (welcomeViewPager.getCurrentItem()) {
                     case 0:
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent("Onboarding", "Click X", "Page 1");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent(Const.CATEGORY_ONBOARDING, "Click X", "Page 1");
                         break;
 
                     case 1:
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent("Onboarding", "Click X", "Page 2");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent(Const.CATEGORY_ONBOARDING, "Click X", "Page 2");
                         break;
 
                     case 2:
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent("Onboarding", "Click X", "Page 3");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackGAEvent(Const.CATEGORY_ONBOARDING, "Click X", "Page 3");
                         break;
                 }
             }
@@ -204,15 +204,15 @@ public class MainActivity extends SuperActivity {
                 switch (position) {
                     case 0:
                         welcomeNextButton.setText(R.string.welcome_next_button);
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen("Onboarding - Page 1");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen(Const.ONBOARDING_PAGE_1);
                         break;
                     case 1:
                         welcomeNextButton.setText(R.string.welcome_next_button);
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen("Onboarding - Page 2");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen(Const.ONBOARDING_PAGE_2);
                         break;
                     case 2:
                         welcomeNextButton.setText(R.string.welcome_start_button);
-                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen("Onboarding - Page 3");
+                        GoogleAnalyticsTrackingManager.getInstance(MainActivity.this).trackScreen(Const.ONBOARDING_PAGE_3);
                         break;
                 }
             }
@@ -331,7 +331,7 @@ public class MainActivity extends SuperActivity {
      */
     private void showMenu() {
         MidefenUtil.fadeInView(mainMenu);
-        GoogleAnalyticsTrackingManager.getInstance(this).trackScreen("Menu");
+        GoogleAnalyticsTrackingManager.getInstance(this).trackScreen(Const.MENU);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class MainActivity extends SuperActivity {
         MidefenUtil.register(this);
 
         //Checks if it needs to show "min android version"-dialog (set when checking for new updates)
-        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getBoolean("minimumAndroidVersion")) {
+        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getBoolean(Const.MINIMUM_VERSION)) {
             MidefenUtil.showMinimumVersionDialog(this);
         }
 

@@ -43,8 +43,8 @@ public class ModalActivity extends SuperActivity {
         // With no intent the activity finishes. A router restored with its root controller (after a
         // rotation) keeps showing it. Without the "MODAL_TYPE" extra, nothing is shown.
         if (getIntent() != null && !router.hasRootController()) {
-            if (getIntent().hasExtra("MODAL_TYPE")) {
-                Const.ModalScreen modalScreen = (Const.ModalScreen) getIntent().getSerializableExtra("MODAL_TYPE");
+            if (getIntent().hasExtra(Const.MODAL_TYPE)) {
+                Const.ModalScreen modalScreen = (Const.ModalScreen) getIntent().getSerializableExtra(Const.MODAL_TYPE);
 
                 switch (modalScreen) {
                     case ABOUT: {
@@ -59,7 +59,7 @@ public class ModalActivity extends SuperActivity {
                     }
                     case DISH_DETAILS: {
                         // Defaults to 0 when the extra is missing.
-                        int productId = getIntent().getIntExtra("PRODUCT_ID", 0);
+                        int productId = getIntent().getIntExtra(Const.PRODUCT_ID, 0);
                         router.setRoot(RouterTransaction.with(new DishDetailsView(productId)));
                         break;
                     }

@@ -8,8 +8,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dk.cytato.amutil.system.L;
+import dk.midefen.midefen.BuildConfig;
 import dk.midefen.midefen.R;
 import dk.midefen.midefen.screens.onboarding.OnboardingActivity;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 /**
@@ -43,7 +45,7 @@ public class SplashActivity extends SuperActivity {
                     L.og("Remote config succeeded");
                     //Activate currently fetched remote config
                     SplashActivity.this.firebaseRemoteConfig.activateFetched();
-                    int value = MidefenUtil.versionCompare(firebaseRemoteConfig.getString("minimumAndroidVersion"), "1.2.5");
+                    int value = MidefenUtil.versionCompare(firebaseRemoteConfig.getString(Const.MINIMUM_VERSION), BuildConfig.VERSION_NAME);
 
                     //Check if the minimum required version is newer than this app
                     if (value > 0) {
@@ -76,7 +78,7 @@ public class SplashActivity extends SuperActivity {
             intent = new Intent(getApplicationContext(), OnboardingActivity.class);
         }
 
-        intent.putExtra("minimumAndroidVersion", versionSupported);
+        intent.putExtra(Const.MINIMUM_VERSION, versionSupported);
         startActivity(intent);
         // Finishing removes the splash from the back stack. Zero animations make the switch
         // instant.

@@ -66,7 +66,7 @@ public class PaymentManager {
 
             // Send analytics
             GoogleAnalyticsTrackingManager.getInstance(activity)
-                    .trackGAEvent("Cart", "Click pay via MobilePay", "MobilePay installed");
+                    .trackGAEvent(Const.CATEGORY_CART, "Click pay via MobilePay", "MobilePay installed");
 
             // Start MobilePay payment .
             ConnectionManager.getInstance().createOrder(activity, true, new ConnectionManager.NetworkCallback<CreateOrderResponse>() {
@@ -84,7 +84,7 @@ public class PaymentManager {
                         payment.setServerCallbackUrl("https://shop.example/api/v1/mobilepay");
                         // Keep the order around for when the payment result is received.
                         PaymentManager.this.setOrder(order);
-                        GoogleAnalyticsTrackingManager.getInstance(activity).trackScreen("MobilePay");
+                        GoogleAnalyticsTrackingManager.getInstance(activity).trackScreen(Const.MOBILE_PAY);
                         // The order must be stored before MobilePay opens, because handleResult
                         // reports the stored order to the server.
                         Intent intentToMobilePay = MobilePay.getInstance().createPaymentIntent(payment);
@@ -116,7 +116,7 @@ public class PaymentManager {
 
             // Send analytics
             GoogleAnalyticsTrackingManager.getInstance(activity)
-                    .trackGAEvent("Cart", "Click pay via MobilePay", "MobilePay not installed");
+                    .trackGAEvent(Const.CATEGORY_CART, "Click pay via MobilePay", "MobilePay not installed");
 
             // Redirect user to download MobilePay.
             Intent intent = MobilePay.getInstance().createDownloadMobilePayIntent(activity);

@@ -23,7 +23,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage message) {
 
 		String from = message.getFrom();
-		Log.d("MyFCMIDLS", "From: " + from);
+		Log.d(TAG, "From: " + from);
 
 	}
 }

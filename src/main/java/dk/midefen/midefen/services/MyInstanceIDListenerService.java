@@ -12,7 +12,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
   @Override
   public void onTokenRefresh() {
-    Log.i("MyInstanceIDLS", "ontokenrefresh called");
+    Log.i(TAG, "ontokenrefresh called");
     FirebaseInstanceId.getInstance().getToken();
 
   }

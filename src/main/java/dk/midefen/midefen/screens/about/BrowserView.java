@@ -187,7 +187,7 @@ public class BrowserView extends BaseController {
                 GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("About Shop");
                 break;
             case TERMS:
-                GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Terms and Conditions");
+                GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.TERMS);
                 break;
             default:
                 break;

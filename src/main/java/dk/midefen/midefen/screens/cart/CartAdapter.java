@@ -19,6 +19,7 @@ import dk.midefen.midefen.managers.CartManager;
 import dk.midefen.midefen.model.Product;
 import dk.midefen.midefen.model.ProductVariant;
 import dk.midefen.midefen.model.bus.ShowDishListViewEvent;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 import java.text.SimpleDateFormat;
@@ -66,7 +67,7 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
         Date productDate = products.get(position).getDate();
         // The weekday comes out in Danish and starts lowercase, so it is capitalized. For example,
         // a Monday the 5th of March prints as "Mandag d. 05/03".
-        String dateString = MidefenUtil.capitalizeFirstLetter(new SimpleDateFormat("EEEE 'd.' dd/MM", MidefenUtil.getDanishLocale()).format(productDate));
+        String dateString = MidefenUtil.capitalizeFirstLetter(new SimpleDateFormat(Const.DATE_FORMAT, MidefenUtil.getDanishLocale()).format(productDate));
         holder.headerText.setText(dateString);
     }
 
@@ -93,10 +94,10 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
             holder.variant1Wrapper.setVisibility(View.GONE);
         }
 
-        //Type 1 is an extra product. The row before it in the list decides the heading, so a row
-        //bound again after scrolling keeps it.
+        //The row before an extra product in the list decides its heading, so a row bound again
+        //after scrolling keeps it.
         Product previous = position > 0 ? products.get(position - 1) : null;
-        if(product.getType() == 1 && (previous == null || previous.getType() != 1
+        if(product.getType() == Const.EXTRA_PRODUCT && (previous == null || previous.getType() != Const.EXTRA_PRODUCT
                 || previous.getDate().getTime() != product.getDate().getTime())){
             // This is the first extra product of its date. The row's name line becomes the
             // "extra" heading, and the product title moves to the variant line.
@@ -104,7 +105,7 @@ class CartAdapter extends RecyclerView.Adapter<CartAdapter.VHItem> implements St
             holder.productName.setText(context.getString(R.string.dish_list_extra));
             holder.variant1Name.setText(product.getTitle());
 
-        }else if (product.getType() == 1){
+        }else if (product.getType() == Const.EXTRA_PRODUCT){
             // Later extra products on the same date hide the name line, so the heading appears
             // once per date.
             holder.variant1Name.setText(product.getTitle());

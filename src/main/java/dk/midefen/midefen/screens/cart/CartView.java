@@ -197,7 +197,7 @@ public class CartView extends BaseController {
         // Registering on attach and unregistering on detach limits event handling, such as total
         // and product updates, to while the views are attached.
         MidefenUtil.register(this);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Cart");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.CART);
         super.onAttach(view);
     }
 

@@ -21,6 +21,7 @@ import dk.midefen.midefen.custom_views.CartActionView;
 import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.model.Product;
 import dk.midefen.midefen.model.ProductVariant;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Product product = products.get(getAdapterPosition());
 
             MidefenUtil.openDishDetailsModalActivity(activity, product.getId());
-            GoogleAnalyticsTrackingManager.getInstance(activity).trackGAEvent("Daily menu", "Click info icon", product.getTitle());
+            GoogleAnalyticsTrackingManager.getInstance(activity).trackGAEvent(Const.CATEGORY_PRODUCTS, "Click info icon", product.getTitle());
         }
     }
 }

@@ -20,6 +20,7 @@ import dk.midefen.midefen.custom_views.CartActionView;
 import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.model.Product;
 import dk.midefen.midefen.model.ProductVariant;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class DishListExtrasAdapter extends RecyclerView.Adapter<DishListExtrasAd
             Product product = products.get(getAdapterPosition());
 
             MidefenUtil.openDishDetailsModalActivity(context, product.getId());
-            GoogleAnalyticsTrackingManager.getInstance(context).trackGAEvent("Daily menu", "Click info icon", product.getTitle());
+            GoogleAnalyticsTrackingManager.getInstance(context).trackGAEvent(Const.CATEGORY_PRODUCTS, "Click info icon", product.getTitle());
         }
     }
 }

@@ -165,11 +165,11 @@ public class DishListMenuView extends BaseController {
                     // the page that was shown.
                     if (lastPage > position) {
                         Log.d("VIEWPAGER", "RIGHT SWIPE!");
-                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Daily menu", "Swipe", "Previous day");
+                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent(Const.CATEGORY_PRODUCTS, "Swipe", "Previous day");
 
                     } else if (lastPage < position) {
                         Log.d("VIEWPAGER", "LEFT SWIPE!");
-                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Daily menu", "Swipe", "Next day");
+                        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent(Const.CATEGORY_PRODUCTS, "Swipe", "Next day");
                     }
 
                     lastPage = position;
@@ -309,7 +309,7 @@ public class DishListMenuView extends BaseController {
         // The bus is registered only between attach and detach, so the @Subscribe methods are only
         // called while attached.
         MidefenUtil.register(this);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Daily menu");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.DISHLIST);
     }
 
     private void trackUserTimings() {
@@ -317,7 +317,7 @@ public class DishListMenuView extends BaseController {
         // The label is 1-based, so pager index 0 is reported as "Page 1". lastPage is the page the
         // time was spent on: a selection has already moved the pager when this runs.
         String label = "Page " + (lastPage + 1);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackUserTimings("Daily menu", timeDiffInMs, "Time spend on day", label);
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackUserTimings(Const.CATEGORY_PRODUCTS, timeDiffInMs, "Time spend on day", label);
 
         startTime = System.nanoTime();
     }

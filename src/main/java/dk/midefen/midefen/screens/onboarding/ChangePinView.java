@@ -18,6 +18,7 @@ import dk.midefen.midefen.main.BaseController;
 import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.screens.pincode.PinListener;
 import dk.midefen.midefen.screens.pincode.PincodeView;
+import dk.midefen.midefen.util.Const;
 
 /**
  * Screen for changing the pin code. It hosts a PincodeView in a child router tagged "pincode".
@@ -83,7 +84,7 @@ public class ChangePinView extends BaseController {
 
     @Override protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("My Profile - Change pin code");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.CHANGE_PIN);
     }
 
     @Override protected void onDetach(@NonNull View view) {

@@ -23,6 +23,7 @@ import dk.midefen.midefen.model.response.CreateUserResponse;
 import dk.midefen.midefen.model.response.ErrorResponse;
 import dk.midefen.midefen.screens.pincode.PinListener;
 import dk.midefen.midefen.screens.pincode.PincodeView;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 /**
@@ -129,7 +130,7 @@ public class CreatePinView extends BaseController {
 
     @Override protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Sign-up - Create pin code");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.CREATE_PIN);
     }
 
     @Override protected void onDetach(@NonNull View view) {

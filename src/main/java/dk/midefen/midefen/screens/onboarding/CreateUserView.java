@@ -128,7 +128,7 @@ public class CreateUserView extends BaseController implements Validator.Validati
 
     @Override protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Sign-up - Create user");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.SIGN_UP);
     }
 
     @Override protected void onDetach(@NonNull View view) {

@@ -21,6 +21,7 @@ import dk.midefen.midefen.managers.ConnectionManager;
 import dk.midefen.midefen.managers.GoogleAnalyticsTrackingManager;
 import dk.midefen.midefen.model.response.ErrorResponse;
 import dk.midefen.midefen.model.response.ForgotPasswordResponse;
+import dk.midefen.midefen.util.Const;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class ForgotPasswordView extends BaseController implements Validator.Vali
                 // sets emailSent. Any other answer is shown as the email not being found, as an
                 // error is.
                 if (result.isSuccess()) {
-                    GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Login - Forgot pin code", "Click send", "Success");
+                    GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent(Const.CATEGORY_FORGOT_PIN, "Click send", "Success");
                     emailEditText.setAcceptedText(R.string.forgot_password_success);
                     forgotPasswordSendButton.setText(R.string.forgot_password_login);
                     emailSent = true;
@@ -99,7 +100,7 @@ public class ForgotPasswordView extends BaseController implements Validator.Vali
 
             @Override
             public void onError(ErrorResponse error) {
-                GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent("Login - Forgot pin code", "Click send", "Failure");
+                GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackGAEvent(Const.CATEGORY_FORGOT_PIN, "Click send", "Failure");
                 emailEditText.showProgressBar(false);
                 // Any error from the call is shown to the user as the email not being found.
                 emailEditText.setError(R.string.forgot_password_not_found);
@@ -110,7 +111,7 @@ public class ForgotPasswordView extends BaseController implements Validator.Vali
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Login - Forgot pin code");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.FORGOT_PIN);
     }
 
     @Override

@@ -26,6 +26,7 @@ import dk.midefen.midefen.model.response.ErrorResponse;
 import dk.midefen.midefen.model.response.LoginResponse;
 import dk.midefen.midefen.screens.pincode.PinListener;
 import dk.midefen.midefen.screens.pincode.PincodeView;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 import java.util.List;
@@ -119,7 +120,7 @@ public class LoginView extends BaseController implements Validator.ValidationLis
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Login");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.LOGIN);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.bluelinelabs.conductor.RouterTransaction;
 
 import dk.midefen.midefen.R;
 import dk.midefen.midefen.main.SuperActivity;
+import dk.midefen.midefen.util.Const;
 import dk.midefen.midefen.util.MidefenUtil;
 
 /**
@@ -42,7 +43,7 @@ public class OnboardingActivity extends SuperActivity {
         super.onResume();
 
         //Checks if it needs to show "min android version"-dialog (set when checking for new updates)
-        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getBoolean("minimumAndroidVersion")) {
+        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getBoolean(Const.MINIMUM_VERSION)) {
             MidefenUtil.showMinimumVersionDialog(this);
         }
     }

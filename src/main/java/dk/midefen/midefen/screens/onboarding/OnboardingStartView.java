@@ -229,7 +229,7 @@ public class OnboardingStartView extends BaseController {
         // Restarts the slide loop that onDetach stopped; the loop onViewBound started is replaced.
         handler.removeCallbacksAndMessages(null);
         startSlideAnimation();
-        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Welcome screen");
+        GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.WELCOME_SCREEN);
     }
 
     @Override

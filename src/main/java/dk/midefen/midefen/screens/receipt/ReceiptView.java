@@ -100,8 +100,7 @@ public class ReceiptView extends BaseController {
 	@Override
 	protected void onAttach(@NonNull final View view) {
 		super.onAttach(view);
-		// This literal has the same text as Const.RECEIPT.
-		GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen("Receipt");
+		GoogleAnalyticsTrackingManager.getInstance(getActivity()).trackScreen(Const.RECEIPT);
 	}
 
 	@Override
