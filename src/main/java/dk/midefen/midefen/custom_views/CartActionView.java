@@ -110,9 +110,7 @@ public class CartActionView extends LinearLayout {
      * view.
      */
     private void updateTotalAmount() {
-        int value = CartManager.getInstance().getTotalAmount();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.post(new UpdateTotalAmountEvent(value));
+        EventBus.getDefault().post(new UpdateTotalAmountEvent(CartManager.getInstance().getTotalAmount()));
     }
 
     /**
@@ -143,8 +141,6 @@ public class CartActionView extends LinearLayout {
     private void resetButtonAlpha(final View... views) {
         for (final View button : views) {
             button.setEnabled(true);
-            button.setEnabled(true);
-            button.setAlpha(1F);
             button.setAlpha(1F);
         }
     }

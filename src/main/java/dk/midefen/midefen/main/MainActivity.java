@@ -146,10 +146,10 @@ public class MainActivity extends SuperActivity {
         // A ViewStub can be inflated only once; a second call throws because the stub is gone from
         // its parent. The first-login flag keeps this to one call.
         final RelativeLayout welcomeView = (RelativeLayout) welcomeViewStub.inflate();
-        final IconTextView closeButton = (IconTextView) welcomeView.findViewById(R.id.welcomeViewCloseButton);
-        final TextView welcomeNextButton = (TextView) welcomeView.findViewById(R.id.welcomeNextButton);
-        final ViewPager welcomeViewPager = (ViewPager) welcomeView.findViewById(R.id.welcomeViewPager);
-        final CircleIndicator welcomeIndicator = (CircleIndicator) welcomeView.findViewById(R.id.welcomeViewPagerIndicator);
+        final IconTextView closeButton = welcomeView.findViewById(R.id.welcomeViewCloseButton);
+        final TextView welcomeNextButton = welcomeView.findViewById(R.id.welcomeNextButton);
+        final ViewPager welcomeViewPager = welcomeView.findViewById(R.id.welcomeViewPager);
+        final CircleIndicator welcomeIndicator = welcomeView.findViewById(R.id.welcomeViewPagerIndicator);
 
         welcomeViewPager.setAdapter(new WelcomeViewPagerAdapter(this, welcomeView, welcomeViewPager));
         welcomeIndicator.setViewPager(welcomeViewPager);

@@ -1,6 +1,5 @@
 package dk.midefen.midefen.services;
 
-import android.content.Intent;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -14,16 +13,13 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
 	private static final String TAG = "MyFCMIDLS";
 
-	private Intent resultIntent;
-
 	/**
 	 * Only the sender is logged, and no other part of the message is read.
 	 */
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
 
-		String from = message.getFrom();
-		Log.d(TAG, "From: " + from);
+		Log.d(TAG, "From: " + message.getFrom());
 
 	}
 }

@@ -1,6 +1,5 @@
 package dk.midefen.midefen.services;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -8,7 +7,6 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
   private static final String TAG = "MyInstanceIDLS";
-  private Context context;
 
   @Override
   public void onTokenRefresh() {

@@ -79,7 +79,7 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Two dish rows share what is left. With itemHeight 1000, title 60 and extras
                     // 300, each row is (1000 - 60 - 300) / 2 = 320.
-                    layoutParams.height = (int) ((itemHeight - extraTitleHeight - extraHeight) / 2);
+                    layoutParams.height = (itemHeight - extraTitleHeight - extraHeight) / 2;
                     itemView.setLayoutParams(layoutParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -87,7 +87,7 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int extraHeight = hasExtraProducts() ? (int) activity.getResources().getDimension(R.dimen.dish_list_item_extra_height) : 0;
                     // Under 4.7 inches only half the extras height is taken out and the title is
                     // ignored, so the same numbers give (1000 - 150) / 2 = 425.
-                    layoutParams.height = (int) ((itemHeight - (extraHeight / 2)) / 2);
+                    layoutParams.height = (itemHeight - (extraHeight / 2)) / 2;
                 }
 
                 return new VHItem(itemView);

@@ -115,7 +115,7 @@ public class DishListMenuView extends BaseController {
                 // TimerTask runs on a background thread, so the view change is posted to the UI
                 // thread. It is skipped when there is no activity.
                 if (getActivity() != null)
-                    getActivity().runOnUiThread(new TimerTask() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showNoDataConnection(null);

@@ -50,7 +50,6 @@ public class CreateUserView extends BaseController implements Validator.Validati
     private ArrayList<CustomEditText> fields;
     private int validationIndex;
     private int fieldCount;
-    private boolean allFieldsValid = false;
 
     public CreateUserView() {
         fields = new ArrayList<>();
@@ -120,8 +119,7 @@ public class CreateUserView extends BaseController implements Validator.Validati
                     "",
                     companyField.getValue(),
                     marketingConsent);
-            CreatePinView cpv = new CreatePinView(userRequest);
-            MidefenUtil.pushView(getRouter(), cpv, false, MidefenUtil.AnimationType.SLIDE);
+            MidefenUtil.pushView(getRouter(), new CreatePinView(userRequest), false, MidefenUtil.AnimationType.SLIDE);
             L.og("Validation success");
         }
     }
