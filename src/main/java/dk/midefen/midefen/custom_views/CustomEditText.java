@@ -75,7 +75,7 @@ public class CustomEditText implements Validator.ValidationListener, View.OnFocu
      * This is read only by the UPDATE_EMAIL rule. It is null when the four-argument constructor is
      * used.
      */
-    private String orignalValue;
+    private String originalValue;
 
     public void setValid(boolean valid) {
         isValid = valid;
@@ -126,7 +126,7 @@ public class CustomEditText implements Validator.ValidationListener, View.OnFocu
         this(context, view, type, parentValidationListener, null);
     }
 
-    public CustomEditText(Context context, View view, EditTextType type, Validator.ValidationListener parentValidationListener, String orignalValue) {
+    public CustomEditText(Context context, View view, EditTextType type, Validator.ValidationListener parentValidationListener, String originalValue) {
         super();
 
         this.context = context;
@@ -137,7 +137,7 @@ public class CustomEditText implements Validator.ValidationListener, View.OnFocu
 
         this.parentValidationListener = parentValidationListener;
 
-        this.orignalValue = orignalValue;
+        this.originalValue = originalValue;
 
         // This must come before setupValidationLogic and setupView, which both use the bound
         // views.
@@ -342,7 +342,7 @@ public class CustomEditText implements Validator.ValidationListener, View.OnFocu
             case UPDATE_EMAIL:
                 list.add(SaripaarQuickRules.getEmptyFieldRule(1, R.string.edittext_email_empty));
                 list.add(SaripaarQuickRules.getValidEmailRule(2));
-                list.add(SaripaarQuickRules.getUpdateEmailAvailableRule(3, orignalValue));
+                list.add(SaripaarQuickRules.getUpdateEmailAvailableRule(3, originalValue));
                 // Converts the type after its rules are picked, so the rest of the class treats
                 // update-email like create-email. That includes the progress bar, the bus
                 // registration and emailResponse.

@@ -131,8 +131,8 @@ public class PaymentManager {
      * The SDK calls back with success, failure or cancel. Success reports the stored order and
      * opens the receipt. Failure and cancel drop the stored order.
      */
-    public void handleResult(final Activity activity, int requestCode, Intent data) {
-        MobilePay.getInstance().handleResult(requestCode, data, new ResultCallback() {
+    public void handleResult(final Activity activity, int resultCode, Intent data) {
+        MobilePay.getInstance().handleResult(resultCode, data, new ResultCallback() {
             @Override
             public void onSuccess(SuccessResult result) {
 

@@ -24,7 +24,7 @@ public class Const {
 	 * Screen-name texts. Several CATEGORY_* values below repeat them, so change both together.
 	 */
 	public static final String DISHDETAILS = "Daily menu - Information";
-	public static final String INGRIDIENTS = "Ingredients";
+	public static final String INGREDIENTS = "Ingredients";
 	public static final String NUTRITION = "Nutrition";
 	public static final String DISHLIST = "Daily menu";
 	public static final String ABOUT = "About midefen";

@@ -153,8 +153,8 @@ public class DishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             adapter.setData(productsExtras);
             footer.extraProducts.setAdapter(adapter);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-            footer.extraProducts.setLayoutManager(mLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            footer.extraProducts.setLayoutManager(layoutManager);
         }
     }
 

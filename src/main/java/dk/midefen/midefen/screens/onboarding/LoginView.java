@@ -53,7 +53,7 @@ public class LoginView extends BaseController implements Validator.ValidationLis
      * Pin handed over by PincodeView. It is sent with the login request and then passed on to
      * handleLogin.
      */
-    private String correctPin;
+    private String enteredPin;
 
     @Override
     protected View inflateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
@@ -68,7 +68,7 @@ public class LoginView extends BaseController implements Validator.ValidationLis
         pincodeView = new PincodeView(PincodeView.PincodeType.LOGIN, new PinListener() {
             @Override
             public void onSuccess(String pin) {
-                correctPin = pin;
+                enteredPin = pin;
                 emailEditText.validate();
             }
         });
@@ -78,12 +78,12 @@ public class LoginView extends BaseController implements Validator.ValidationLis
 
     private void loginUser() {
         MidefenUtil.showLoadingBar(getActivity(), true);
-        ConnectionManager.getInstance().loginUser(emailEditText.getValue(), correctPin, true, new ConnectionManager.NetworkCallback<LoginResponse>() {
+        ConnectionManager.getInstance().loginUser(emailEditText.getValue(), enteredPin, true, new ConnectionManager.NetworkCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse result) {
                 User user = result.getUser();
                 // handleLogin receives the same pin that was just sent to the server.
-                MidefenUtil.handleLogin(getActivity(), user, correctPin);
+                MidefenUtil.handleLogin(getActivity(), user, enteredPin);
                 MidefenUtil.showLoadingBar(getActivity(), false);
             }
 
