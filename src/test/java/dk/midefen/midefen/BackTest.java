@@ -10,7 +10,7 @@ import dk.midefen.midefen.util.MidefenUtil;
 
 import org.junit.Test;
 
-/** Job 16: back in MainActivity closes the menu, pops the router, returns to the daily menu, then exits. */
+/** Back in MainActivity closes the menu, pops the router, returns to the daily menu, then exits. */
 public class BackTest extends AppTestSupport {
 
     private static void back(Activity activity) {

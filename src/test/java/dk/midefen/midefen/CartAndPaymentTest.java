@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 8 to 10: the cart, paying it with MobilePay and the receipt; the cart's rules and the payment's error paths. */
+/** The cart, paying it with MobilePay and the receipt; the cart's rules and the payment's error paths. */
 public class CartAndPaymentTest extends OrderTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6, 7 and 14: the daily menu, a dish's details, and the cart kept true to a reloaded menu. */
+/** The daily menu, a dish's details, and the cart kept true to a reloaded menu. */
 public class DailyMenuTest extends OrderTestSupport {
 
     @Test

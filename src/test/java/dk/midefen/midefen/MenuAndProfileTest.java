@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11 to 13: the side menu, the profile with its pin change, and the about and terms pages. */
+/** The side menu, the profile with its pin change, and the about and terms pages. */
 public class MenuAndProfileTest extends AppTestSupport {
 
     @Test

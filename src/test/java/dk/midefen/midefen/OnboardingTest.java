@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 to 5: the onboarding start screen, sign-up with the welcome overlay, login, forgot pin. */
+/** The onboarding start screen, sign-up with the welcome overlay, login, forgot pin. */
 public class OnboardingTest extends AppTestSupport {
 
     @Test

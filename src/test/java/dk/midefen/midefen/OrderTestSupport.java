@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shared steps of the ordering tests (jobs 6 to 10 and 14): the stub server's menu has the five
+ * Shared steps of the ordering tests: the stub server's menu has the five
  * weekdays after today; day n holds products 3n-2 (55,-) and 3n-1 (65,-) and the extra 3n (15,-),
  * each with the variant 100 + its id.
  */

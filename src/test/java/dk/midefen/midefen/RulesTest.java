@@ -27,7 +27,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The rules the onboarding and profile jobs rest on: pin pad flows, field rules, server errors as shown. */
+/** The rules that onboarding and the profile rest on: pin pad flows, field rules, server errors as shown. */
 public class RulesTest extends AppTestSupport {
 
     /** Fills sign-up with a new email and goes on to the pin screen. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15: the push services, found through the manifest by their intents. */
+/** The push services, found through the manifest by their intents. */
 public class ServicesTest extends AppTestSupport {
 
     /** Starts the one service the manifest registers for the intent's action. */

@@ -13,7 +13,7 @@ import dk.midefen.midefen.util.MidefenUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: SplashActivity's version check and routing; versionCompare, the rule it rests on. */
+/** SplashActivity's version check and routing; versionCompare, the rule it rests on. */
 public class StartTest extends AppTestSupport {
 
     @Test
