@@ -17,12 +17,12 @@ public class CartActionView_ViewBinding implements Unbinder {
   /**
    * Subtract button, kept so unbind can detach its click listener.
    */
-  private View view2131230771;
+  private View cartActionSubtractButtonView;
 
   /**
    * Add button, kept for the same reason.
    */
-  private View view2131230769;
+  private View cartActionAddButtonView;
 
   @UiThread
   public CartActionView_ViewBinding(CartActionView target) {
@@ -40,7 +40,7 @@ public class CartActionView_ViewBinding implements Unbinder {
     target.cartActionPrice = Utils.findRequiredViewAsType(source, R.id.cartActionPrice, "field 'cartActionPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cartActionSubtractButton, "field 'cartActionSubtractButton' and method 'onClick'");
     target.cartActionSubtractButton = Utils.castView(view, R.id.cartActionSubtractButton, "field 'cartActionSubtractButton'", TextView.class);
-    view2131230771 = view;
+    cartActionSubtractButtonView = view;
     // Debounced so a rapid double tap triggers onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CartActionView_ViewBinding implements Unbinder {
     target.cartActionValue = Utils.findRequiredViewAsType(source, R.id.cartActionValue, "field 'cartActionValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cartActionAddButton, "field 'cartActionAddButton' and method 'onClick'");
     target.cartActionAddButton = Utils.castView(view, R.id.cartActionAddButton, "field 'cartActionAddButton'", TextView.class);
-    view2131230769 = view;
+    cartActionAddButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -73,9 +73,9 @@ public class CartActionView_ViewBinding implements Unbinder {
     target.cartActionValue = null;
     target.cartActionAddButton = null;
 
-    view2131230771.setOnClickListener(null);
-    view2131230771 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
+    cartActionSubtractButtonView.setOnClickListener(null);
+    cartActionSubtractButtonView = null;
+    cartActionAddButtonView.setOnClickListener(null);
+    cartActionAddButtonView = null;
   }
 }

@@ -16,9 +16,9 @@ import dk.midefen.midefen.R;
 public class DateSelectorView_ViewBinding implements Unbinder {
   private DateSelectorView target;
 
-  private View view2131230815;
+  private View dateSelectorButtonLeftView;
 
-  private View view2131230816;
+  private View dateSelectorButtonRightView;
 
   /**
    * Uses the view itself as the source to search for the bound children.
@@ -36,7 +36,7 @@ public class DateSelectorView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.dateSelectorButtonLeft, "field 'dateSelectorButtonLeft' and method 'goLeft'");
     target.dateSelectorButtonLeft = Utils.castView(view, R.id.dateSelectorButtonLeft, "field 'dateSelectorButtonLeft'", IconTextView.class);
     // The clickable views are kept so unbind can detach their listeners.
-    view2131230815 = view;
+    dateSelectorButtonLeftView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled. This keeps a double tap from stepping twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class DateSelectorView_ViewBinding implements Unbinder {
     target.dateSelectorText = Utils.findRequiredViewAsType(source, R.id.dateSelectorText, "field 'dateSelectorText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dateSelectorButtonRight, "field 'dateSelectorButtonRight' and method 'goRight'");
     target.dateSelectorButtonRight = Utils.castView(view, R.id.dateSelectorButtonRight, "field 'dateSelectorButtonRight'", IconTextView.class);
-    view2131230816 = view;
+    dateSelectorButtonRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class DateSelectorView_ViewBinding implements Unbinder {
     target.dateSelectorButtonRight = null;
 
     // Removing the listeners stops them from calling goLeft or goRight on an unbound target.
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131230816.setOnClickListener(null);
-    view2131230816 = null;
+    dateSelectorButtonLeftView.setOnClickListener(null);
+    dateSelectorButtonLeftView = null;
+    dateSelectorButtonRightView.setOnClickListener(null);
+    dateSelectorButtonRightView = null;
   }
 }

@@ -20,19 +20,19 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Each bound view is kept so unbind can remove its listener.
    */
-  private View view2131230911;
+  private View menuCloseButtonView;
 
-  private View view2131230913;
+  private View menuOrderFoodButtonView;
 
-  private View view2131230910;
+  private View menuCartButtonView;
 
-  private View view2131230914;
+  private View menuProfileButtonView;
 
-  private View view2131230915;
+  private View menuTermsButtonView;
 
-  private View view2131230909;
+  private View menuAboutButtonView;
 
-  private View view2131230912;
+  private View menuLogoutButtonView;
 
   /**
    * Uses the window's decor view as the lookup root, so every id below must exist in the
@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.welcomeViewStub = Utils.findRequiredViewAsType(source, R.id.welcomeViewStub, "field 'welcomeViewStub'", ViewStub.class);
     target.mainMenu = Utils.findRequiredViewAsType(source, R.id.mainMenu, "field 'mainMenu'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.menuCloseButton, "method 'onClick'");
-    view2131230911 = view;
+    menuCloseButtonView = view;
     // DebouncingOnClickListener drops a repeat click arriving before the next main-thread frame.
     // This holds across all such listeners, so two menu buttons cannot both fire in one frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuOrderFoodButton, "method 'onClick'");
-    view2131230913 = view;
+    menuOrderFoodButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuCartButton, "method 'onClick'");
-    view2131230910 = view;
+    menuCartButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuProfileButton, "method 'onClick'");
-    view2131230914 = view;
+    menuProfileButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuTermsButton, "method 'onClick'");
-    view2131230915 = view;
+    menuTermsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuAboutButton, "method 'onClick'");
-    view2131230909 = view;
+    menuAboutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.menuLogoutButton, "method 'onClick'");
-    view2131230912 = view;
+    menuLogoutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,19 +127,19 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the anonymous listeners from keeping the activity reachable
     // through these views.
-    view2131230911.setOnClickListener(null);
-    view2131230911 = null;
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
-    view2131230910.setOnClickListener(null);
-    view2131230910 = null;
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
-    view2131230915.setOnClickListener(null);
-    view2131230915 = null;
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
+    menuCloseButtonView.setOnClickListener(null);
+    menuCloseButtonView = null;
+    menuOrderFoodButtonView.setOnClickListener(null);
+    menuOrderFoodButtonView = null;
+    menuCartButtonView.setOnClickListener(null);
+    menuCartButtonView = null;
+    menuProfileButtonView.setOnClickListener(null);
+    menuProfileButtonView = null;
+    menuTermsButtonView.setOnClickListener(null);
+    menuTermsButtonView = null;
+    menuAboutButtonView.setOnClickListener(null);
+    menuAboutButtonView = null;
+    menuLogoutButtonView.setOnClickListener(null);
+    menuLogoutButtonView = null;
   }
 }

@@ -24,11 +24,11 @@ public class BrowserView_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can remove its listener.
    */
-  private View view2131230759;
+  private View browserOkButtonView;
 
-  private View view2131230761;
+  private View browserTopBarCloseButtonView;
 
-  private View view2131230762;
+  private View browserTopBarMenuButtonView;
 
   @UiThread
   public BrowserView_ViewBinding(BrowserView target, View source) {
@@ -41,7 +41,7 @@ public class BrowserView_ViewBinding implements Unbinder {
     target.browserProgressBar = Utils.findRequiredViewAsType(source, R.id.browserProgressBar, "field 'browserProgressBar'", ProgressWheel.class);
     view = Utils.findRequiredView(source, R.id.browserTopBarCloseButton, "field 'browserTopBarCloseButton' and method 'onClick'");
     target.browserTopBarCloseButton = Utils.castView(view, R.id.browserTopBarCloseButton, "field 'browserTopBarCloseButton'", IconTextView.class);
-    view2131230761 = view;
+    browserTopBarCloseButtonView = view;
     // The debouncing listener drops rapid repeat clicks. All three buttons route to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class BrowserView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.browserTopBarMenuButton, "field 'browserTopBarMenuButton' and method 'onClick'");
     target.browserTopBarMenuButton = Utils.castView(view, R.id.browserTopBarMenuButton, "field 'browserTopBarMenuButton'", IconTextView.class);
-    view2131230762 = view;
+    browserTopBarMenuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BrowserView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.browserOkButton, "field 'browserOkButton' and method 'onClick'");
     target.browserOkButton = Utils.castView(view, R.id.browserOkButton, "field 'browserOkButton'", TextView.class);
-    view2131230759 = view;
+    browserOkButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class BrowserView_ViewBinding implements Unbinder {
     target.browserOkButton = null;
 
     // Listeners are removed so the views no longer reach the target.
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
-    view2131230759.setOnClickListener(null);
-    view2131230759 = null;
+    browserTopBarCloseButtonView.setOnClickListener(null);
+    browserTopBarCloseButtonView = null;
+    browserTopBarMenuButtonView.setOnClickListener(null);
+    browserTopBarMenuButtonView = null;
+    browserOkButtonView.setOnClickListener(null);
+    browserOkButtonView = null;
   }
 }

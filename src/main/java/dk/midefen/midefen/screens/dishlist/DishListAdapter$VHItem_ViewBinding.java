@@ -23,7 +23,7 @@ public class DishListAdapter$VHItem_ViewBinding implements Unbinder {
   /**
    * Holds the image view so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131230845;
+  private View dishListItemImageView;
 
   @UiThread
   public DishListAdapter$VHItem_ViewBinding(final DishListAdapter.VHItem target, View source) {
@@ -32,7 +32,7 @@ public class DishListAdapter$VHItem_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.dishListItemImage, "field 'image' and method 'onClick'");
     target.image = Utils.castView(view, R.id.dishListItemImage, "field 'image'", ImageView.class);
-    view2131230845 = view;
+    dishListItemImageView = view;
     // A debouncing listener drops a tap that arrives before the previous one has been handled, so
     // a double tap opens the details screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class DishListAdapter$VHItem_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's reference to target, so the view no longer
     // holds the holder.
-    view2131230845.setOnClickListener(null);
-    view2131230845 = null;
+    dishListItemImageView.setOnClickListener(null);
+    dishListItemImageView = null;
   }
 }

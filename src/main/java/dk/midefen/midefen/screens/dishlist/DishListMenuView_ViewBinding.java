@@ -23,11 +23,11 @@ import dk.midefen.midefen.custom_views.ViewPagerCustomDuration;
 public class DishListMenuView_ViewBinding implements Unbinder {
   private DishListMenuView target;
 
-  private View view7f090117;
+  private View dishListMenuTopBarMenuButtonView;
 
-  private View view7f090101;
+  private View dishListGoToCartButtonView;
 
-  private View view7f0900e8;
+  private View dishListEmptyViewReloadButtonView;
 
   @UiThread
   public DishListMenuView_ViewBinding(final DishListMenuView target, View source) {
@@ -41,7 +41,7 @@ public class DishListMenuView_ViewBinding implements Unbinder {
     target.dishListTotalPrice = Utils.findRequiredViewAsType(source, R.id.dishListTotalPrice, "field 'dishListTotalPrice'", TextView.class);
     // All three buttons call the same target.onClick, which has to tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.dishListMenuTopBarMenuButton, "method 'onClick'");
-    view7f090117 = view;
+    dishListMenuTopBarMenuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class DishListMenuView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dishListGoToCartButton, "method 'onClick'");
-    view7f090101 = view;
+    dishListGoToCartButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class DishListMenuView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dishListEmptyViewReloadButton, "method 'onClick'");
-    view7f0900e8 = view;
+    dishListEmptyViewReloadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class DishListMenuView_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the view no longer calls into
     // the unbound target.
-    view7f090117.setOnClickListener(null);
-    view7f090117 = null;
-    view7f090101.setOnClickListener(null);
-    view7f090101 = null;
-    view7f0900e8.setOnClickListener(null);
-    view7f0900e8 = null;
+    dishListMenuTopBarMenuButtonView.setOnClickListener(null);
+    dishListMenuTopBarMenuButtonView = null;
+    dishListGoToCartButtonView.setOnClickListener(null);
+    dishListGoToCartButtonView = null;
+    dishListEmptyViewReloadButtonView.setOnClickListener(null);
+    dishListEmptyViewReloadButtonView = null;
   }
 }

@@ -19,7 +19,7 @@ import dk.midefen.midefen.R;
 public class ChangePinView_ViewBinding implements Unbinder {
   private ChangePinView target;
 
-  private View view7f0900cb;
+  private View createBackButtonView;
 
   @UiThread
   public ChangePinView_ViewBinding(final ChangePinView target, View source) {
@@ -29,7 +29,7 @@ public class ChangePinView_ViewBinding implements Unbinder {
     target.createPincodeContainer = Utils.findRequiredViewAsType(source, R.id.createPincodeContainer, "field 'createPincodeContainer'", ChangeHandlerFrameLayout.class);
     target.pincodeText = Utils.findRequiredViewAsType(source, R.id.pincodeText, "field 'pincodeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.createBackButton, "method 'onClick'");
-    view7f0900cb = view;
+    createBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ChangePinView_ViewBinding implements Unbinder {
     target.pincodeText = null;
 
     // Removes the click listener so the back button stops calling into the unbound screen.
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
+    createBackButtonView.setOnClickListener(null);
+    createBackButtonView = null;
   }
 }

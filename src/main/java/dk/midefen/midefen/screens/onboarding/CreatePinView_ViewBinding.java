@@ -19,7 +19,7 @@ import dk.midefen.midefen.R;
 public class CreatePinView_ViewBinding implements Unbinder {
   private CreatePinView target;
 
-  private View view7f0900cb;
+  private View createBackButtonView;
 
   @UiThread
   public CreatePinView_ViewBinding(final CreatePinView target, View source) {
@@ -28,7 +28,7 @@ public class CreatePinView_ViewBinding implements Unbinder {
     View view;
     target.createPincodeContainer = Utils.findRequiredViewAsType(source, R.id.createPincodeContainer, "field 'createPincodeContainer'", ChangeHandlerFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.createBackButton, "method 'onClick'");
-    view7f0900cb = view;
+    createBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CreatePinView_ViewBinding implements Unbinder {
     target.createPincodeContainer = null;
 
     // Clearing the listener stops the button from reaching the screen after unbinding.
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
+    createBackButtonView.setOnClickListener(null);
+    createBackButtonView = null;
   }
 }

@@ -18,11 +18,11 @@ import dk.midefen.midefen.R;
 public class CreateUserView_ViewBinding implements Unbinder {
   private CreateUserView target;
 
-  private View view7f0900cd;
+  private View createNextButtonView;
 
-  private View view7f0900d1;
+  private View createUserTermsView;
 
-  private View view7f0900cb;
+  private View createBackButtonView;
 
   @UiThread
   public CreateUserView_ViewBinding(final CreateUserView target, View source) {
@@ -38,7 +38,7 @@ public class CreateUserView_ViewBinding implements Unbinder {
     target.createMarketingSwitch = Utils.findRequiredViewAsType(source, R.id.createMarketingSwitch, "field 'createMarketingSwitch'", SwitchCompat.class);
     // Next, terms and back all call the same onClick, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.createNextButton, "method 'onClick'");
-    view7f0900cd = view;
+    createNextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class CreateUserView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.createUserTerms, "method 'onClick'");
-    view7f0900d1 = view;
+    createUserTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CreateUserView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.createBackButton, "method 'onClick'");
-    view7f0900cb = view;
+    createBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class CreateUserView_ViewBinding implements Unbinder {
     target.createMarketingSwitch = null;
 
     // Each listener is removed before its reference is dropped.
-    view7f0900cd.setOnClickListener(null);
-    view7f0900cd = null;
-    view7f0900d1.setOnClickListener(null);
-    view7f0900d1 = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
+    createNextButtonView.setOnClickListener(null);
+    createNextButtonView = null;
+    createUserTermsView.setOnClickListener(null);
+    createUserTermsView = null;
+    createBackButtonView.setOnClickListener(null);
+    createBackButtonView = null;
   }
 }

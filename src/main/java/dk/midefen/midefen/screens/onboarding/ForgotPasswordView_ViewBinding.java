@@ -20,8 +20,8 @@ import dk.midefen.midefen.R;
 public class ForgotPasswordView_ViewBinding implements Unbinder {
     private ForgotPasswordView target;
 
-    private View view2131230877;
-    private View view2131230875;
+    private View forgotPasswordSendButtonView;
+    private View forgotPasswordBackButtonView;
 
     @UiThread
     public ForgotPasswordView_ViewBinding(final ForgotPasswordView target, View source) {
@@ -34,7 +34,7 @@ public class ForgotPasswordView_ViewBinding implements Unbinder {
         // then cast to TextView.
         view = Utils.findRequiredView(source, R.id.forgotPasswordSendButton, "field 'forgotPasswordSendButton' and method 'onClick'");
         target.forgotPasswordSendButton = Utils.castView(view, R.id.forgotPasswordSendButton, "field 'forgotPasswordSendButton'", TextView.class);
-        view2131230877 = view;
+        forgotPasswordSendButtonView = view;
         // The debouncing listener collapses rapid repeated taps, so a quick double tap reaches
         // onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ForgotPasswordView_ViewBinding implements Unbinder {
         // The back button gets no field on the screen, only a listener. Its view is kept here so
         // unbind can detach it.
         view = Utils.findRequiredView(source, R.id.forgotPasswordBackButton, "method 'onClick'");
-        view2131230875 = view;
+        forgotPasswordBackButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ForgotPasswordView_ViewBinding implements Unbinder {
         target.forgotPasswordSendButton = null;
 
         // Clearing the listeners stops the views from holding a reference to the screen.
-        view2131230877.setOnClickListener(null);
-        view2131230877 = null;
-        view2131230875.setOnClickListener(null);
-        view2131230875 = null;
+        forgotPasswordSendButtonView.setOnClickListener(null);
+        forgotPasswordSendButtonView = null;
+        forgotPasswordBackButtonView.setOnClickListener(null);
+        forgotPasswordBackButtonView = null;
     }
 }

@@ -20,8 +20,8 @@ import dk.midefen.midefen.R;
 public class LoginView_ViewBinding implements Unbinder {
     private LoginView target;
 
-    private View view2131230901;
-    private View view2131230903;
+    private View loginBackButtonView;
+    private View loginForgotPasswordButtonView;
 
     @UiThread
     public LoginView_ViewBinding(final LoginView target, View source) {
@@ -33,7 +33,7 @@ public class LoginView_ViewBinding implements Unbinder {
         // Views used only for clicks get no field on the screen. They are kept here so unbind can
         // detach their listeners.
         view = Utils.findRequiredView(source, R.id.loginBackButton, "method 'onClick'");
-        view2131230901 = view;
+        loginBackButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class LoginView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.loginForgotPasswordButton, "method 'onClick'");
-        view2131230903 = view;
+        loginForgotPasswordButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class LoginView_ViewBinding implements Unbinder {
         target.loginPincodeContainer = null;
 
         // Removing the listeners drops the views' references to the screen.
-        view2131230901.setOnClickListener(null);
-        view2131230901 = null;
-        view2131230903.setOnClickListener(null);
-        view2131230903 = null;
+        loginBackButtonView.setOnClickListener(null);
+        loginBackButtonView = null;
+        loginForgotPasswordButtonView.setOnClickListener(null);
+        loginForgotPasswordButtonView = null;
     }
 }

@@ -20,11 +20,11 @@ import dk.midefen.midefen.R;
 public class OnboardingStartView_ViewBinding implements Unbinder {
   private OnboardingStartView target;
 
-  private View view2131230930;
+  private View onboardingReadMoreButtonView;
 
-  private View view2131230936;
+  private View onboardingStartLoginButtonView;
 
-  private View view2131230934;
+  private View onboardingStartCreateButtonView;
 
   @UiThread
   public OnboardingStartView_ViewBinding(final OnboardingStartView target, View source) {
@@ -36,10 +36,10 @@ public class OnboardingStartView_ViewBinding implements Unbinder {
     target.onboardingText1 = Utils.findRequiredViewAsType(source, R.id.onboardingText1, "field 'onboardingText1'", TextView.class);
     target.onboardingText2 = Utils.findRequiredViewAsType(source, R.id.onboardingText2, "field 'onboardingText2'", TextView.class);
     // The read-more button is both a field and a click source, so it is looked up once, then cast.
-    // It is kept in view2131230930 so unbind can detach its listener.
+    // It is kept in onboardingReadMoreButtonView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.onboardingReadMoreButton, "field 'onboardingReadMoreButton' and method 'onClick'");
     target.onboardingReadMoreButton = Utils.castView(view, R.id.onboardingReadMoreButton, "field 'onboardingReadMoreButton'", TextView.class);
-    view2131230930 = view;
+    onboardingReadMoreButtonView = view;
     // DebouncingOnClickListener filters out repeated clicks that arrive in quick succession, so
     // target.onClick is not called several times for one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class OnboardingStartView_ViewBinding implements Unbinder {
     // The login and create buttons only route to onClick and have no field, so the view is held
     // only for unbind.
     view = Utils.findRequiredView(source, R.id.onboardingStartLoginButton, "method 'onClick'");
-    view2131230936 = view;
+    onboardingStartLoginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class OnboardingStartView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.onboardingStartCreateButton, "method 'onClick'");
-    view2131230934 = view;
+    onboardingStartCreateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,11 +92,11 @@ public class OnboardingStartView_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so they are removed to stop the views keeping it
     // reachable.
-    view2131230930.setOnClickListener(null);
-    view2131230930 = null;
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
+    onboardingReadMoreButtonView.setOnClickListener(null);
+    onboardingReadMoreButtonView = null;
+    onboardingStartLoginButtonView.setOnClickListener(null);
+    onboardingStartLoginButtonView = null;
+    onboardingStartCreateButtonView.setOnClickListener(null);
+    onboardingStartCreateButtonView = null;
   }
 }
